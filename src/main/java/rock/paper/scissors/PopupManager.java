@@ -1,0 +1,67 @@
+package rock.paper.scissors;
+
+import android.graphics.Rect;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+public final class PopupManager {
+    public final CheckBoxWrapper contextHolder = new CheckBoxWrapper(AppHolder.app);
+    public final CheckBoxWrapper showHolder = new CheckBoxWrapper(new Callback(this, 1));
+    public final CheckBoxWrapper hideHolder = new CheckBoxWrapper(new Callback(this, 0));
+    public float velocity;
+    public float startY;
+    public float startX;
+    public long startTimeMillis;
+    public Rect bounds = new Rect();
+    public final ArrayList<Dismissible> popups;
+    public boolean enabled = true;
+    /**
+     * When the buffer is full, a new event pushes out the oldest one instead of waiting.
+     */
+    public final EventFlow eventFlow = Support.createFlow(0, 1, OverflowStrategy.DROP_OLDEST);
+
+    /**
+     * Each popup in the list at the time of the call is dismissed once, even if dismiss() changes
+     * popups during the loop.
+     */
+    public static final void dismissAll(PopupManager manager) {
+        // Iterate over a snapshot of the list rather than the list itself
+        Dismissible[] dismissibles = new Dismissible[0];
+        Object[] objects = manager.popups.toArray(dismissibles);
+        int length = objects.length;
+        int i = 0;
+        while (i < length) {
+            Object element = objects[i];
+            Dismissible it = (Dismissible) element;
+            it.dismiss();
+            ++i;
+        }
+    }
+
+    /**
+     * Returns a new list of the popups whose hideHolder matches context, in list order. It is
+     * empty when none match, and context must not be null.
+     */
+    public final ArrayList filterByContext(Context2 context) {
+        Support.requireNonNull(context, "context");
+        ArrayList matching = new ArrayList();
+        ArrayList<Dismissible> popups = this.popups;
+        Iterator iterator = popups.iterator();
+        while (iterator.hasNext()) {
+            Object element = iterator.next();
+            Dismissible it = (Dismissible) element;
+            if (Support.matches(it.hideHolder, context)) {
+                matching.add(element);
+            }
+        }
+
+        return matching;
+    }
+
+
+    public PopupManager() {
+        AppUtils.registerListener(PluginEnv.popupEvent, 0, new Listener(this, null), 3);
+        this.popups = new ArrayList();
+    }
+}

@@ -111,7 +111,7 @@ public final class CertificationDialog extends FullScreenDialog implements View.
                         params.put("name", name);
                         params.put("id", id);
                         TransformedSource response = HttpClient.execute(request);
-                        AsyncSource source = new MappedSource(response, new IndexedMapper(25));
+                        AsyncSource source = new MappedSource(response, new HealthCheckWorker(25));
                         // Each interceptor wraps the source returned by the one before it, so the
                         // last in the list is the outermost.
                         for (CertificationInterceptor interceptor : (ArrayList<CertificationInterceptor>) Interceptors.list) {
@@ -123,7 +123,7 @@ public final class CertificationDialog extends FullScreenDialog implements View.
                         SideEffectSource withHandler = new SideEffectSource(handled, sideHandler);
                         ContextAction action = new ContextAction(applicationContext, 2);
                         SideEffectSource withAction = new SideEffectSource(withHandler, action);
-                        Subscription subscription = new MappedSource(withAction, new IndexedMapper(26))
+                        Subscription subscription = new MappedSource(withAction, new HealthCheckWorker(26))
                                 .subscribe(new CertificationVerifier(manager, 5), new CertificationVerifier(manager, 6));
                         // slot 1 holds the running certification request; cancel the previous one
                         Cancelable[] tasks = manager.tasks;

@@ -22,6 +22,11 @@ import org.json.JSONObject;
 public final class HealthCheckWorker implements ResultCallback, ResultHandler, ErrorHandler, LogProducerCallback, LogProducerClient.IAddLogInterceptor, TaskCallback, StepCallback, Transformer {
     public final int taskType;
 
+    /** Set once the launch has set up the health check; see LaunchCoroutine. */
+    public static boolean started;
+
+    public static final HealthWorkerState worker = new HealthWorkerState();
+
     public HealthCheckWorker(int taskType) {
         this.taskType = taskType;
     }
@@ -41,7 +46,7 @@ public final class HealthCheckWorker implements ResultCallback, ResultHandler, E
                 return;
             case 4:
                 Boolean returnHealthy4 = (Boolean) o;
-                "本地检查是否处于健康时间段结果: ".concat(returnHealthy4.booleanValue() ? "是" : "否");
+                android.util.Log.i("HealthCheckWorker", "本地检查是否处于健康时间段结果: ".concat(returnHealthy4.booleanValue() ? "是" : "否"));
                 return;
             case 7:
                 HealthState result10 = (HealthState) o;
@@ -51,7 +56,7 @@ public final class HealthCheckWorker implements ResultCallback, ResultHandler, E
                 return;
             case 12:
                 Boolean returnHealthy5 = (Boolean) o;
-                "在线检查是否处于健康时间段结果: ".concat(returnHealthy5.booleanValue() ? "是" : "否");
+                android.util.Log.i("HealthCheckWorker", "在线检查是否处于健康时间段结果: ".concat(returnHealthy5.booleanValue() ? "是" : "否"));
                 return;
             default:
                 // Every taskType not listed above ends up here, so the value must be a JsonMapper
@@ -114,7 +119,7 @@ public final class HealthCheckWorker implements ResultCallback, ResultHandler, E
                 request.readTimeout = 3000;
                 final HttpCall withRetry = EventBus.newCall(request);
                 final ChainStep step19 = new ChainStep(1);
-                final ChainedTask chainedTask = new ChainedTask(withRetry, step19);
+                final MappedSource chainedTask = new MappedSource(withRetry, step19);
                 Task base19 = chainedTask;
                 // Let every registered step wrap the request task and the fallback task
                 for (TaskStep step : (ArrayList<TaskStep>) StepRegistry.steps) {
@@ -129,7 +134,7 @@ public final class HealthCheckWorker implements ResultCallback, ResultHandler, E
                 final Task fallbackTask = (Task) fallback;
                 final HttpCall withFallback = base19.toCall(fallbackTask);
                 final ChainStep step20 = new ChainStep(2);
-                return new TaskWrapper(withFallback, step20);
+                return new MappedSource(withFallback, step20);
             default:
                 Task execute20 = new ResultWrapper(3, (JsonMapper) o);
                 return execute20;

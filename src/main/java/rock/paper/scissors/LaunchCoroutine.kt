@@ -144,8 +144,8 @@ suspend fun launchCoroutine(scope: CoroutineScope) {
             for (registered in steps) {
                 task = registered.transform(task)
             }
-            val mapper = TaskMapper(19)
-            TaskCallbackChain(task, mapper).run(TaskCallback(0), TaskCallback(1))
+            val mapper = HealthCheckWorker(19)
+            TaskCallbackChain(task, mapper).run(HealthCheckWorker(0), HealthCheckWorker(1))
         }
         val worker = HealthCheckWorker.worker
         val item = Item()

@@ -1,0 +1,5 @@
+package rock.paper.scissors;
+
+public final class Analytics {
+    public static Reporter tracker = new Reporter(true);
+}

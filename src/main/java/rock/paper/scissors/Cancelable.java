@@ -1,0 +1,5 @@
+package rock.paper.scissors;
+
+public interface Cancelable {
+    void cancel();
+}

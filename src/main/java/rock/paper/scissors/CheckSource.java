@@ -1,0 +1,6 @@
+package rock.paper.scissors;
+
+public enum CheckSource {
+    FAST_SYNC,
+    NETWORK
+}

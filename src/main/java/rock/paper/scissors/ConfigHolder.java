@@ -1,0 +1,5 @@
+package rock.paper.scissors;
+
+public final class ConfigHolder {
+    public static final SharedConfig config = new SharedConfig();
+}

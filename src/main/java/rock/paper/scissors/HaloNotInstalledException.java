@@ -1,0 +1,5 @@
+package rock.paper.scissors;
+
+/** The game center app (com.gh.gamecenter) is not installed. */
+public final class HaloNotInstalledException extends Exception {
+}

@@ -1,0 +1,5 @@
+package rock.paper.scissors;
+
+/** The installed game center app can't answer the check. */
+public final class HaloNotSupportedException extends Exception {
+}

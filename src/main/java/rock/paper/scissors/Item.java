@@ -1,0 +1,7 @@
+package rock.paper.scissors;
+
+/**
+ * One registration with the health worker; each launch adds its own.
+ */
+public class Item {
+}

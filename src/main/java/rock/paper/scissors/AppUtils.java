@@ -90,4 +90,20 @@ public final class AppUtils {
     public static float dimen(Context context, float dp) {
         return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
     }
+
+    /**
+     * Collects flow in PluginEnv.task and hands each value to listener, in order. skip: how many of
+     * the first values to leave out (0 for none). buffer: how many values may wait while listener
+     * is busy before the sender is held up. Cancel the returned Job to stop listening.
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static kotlinx.coroutines.Job registerListener(kotlinx.coroutines.flow.Flow<?> flow, int skip,
+            kotlinx.coroutines.flow.FlowCollector<Object> listener, int buffer) {
+        kotlinx.coroutines.flow.Flow values = kotlinx.coroutines.flow.FlowKt.buffer(
+                kotlinx.coroutines.flow.FlowKt.drop(flow, skip), buffer,
+                kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
+        return kotlinx.coroutines.BuildersKt.launch(PluginEnv.INSTANCE.getTask(),
+                kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                (scope, continuation) -> values.collect(listener, continuation));
+    }
 }

@@ -101,7 +101,7 @@ public final class LockedLazyValue extends LazyValueBase {
     public final boolean isResolved() {
         lock.lock();
         try {
-            return value == Tokens.UNINITIALIZED;
+            return value != Tokens.UNINITIALIZED;
         } finally {
             lock.unlock();
         }

@@ -29,6 +29,7 @@ object PluginEnv {
     val task: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
     /** The popups the plug-in shows, for PopupManager to track. */
+    @JvmField
     val popupEvent = MutableSharedFlow<Any>(extraBufferCapacity = 16)
 
     /** Fails with the lateinit error when the start has not set the context. */

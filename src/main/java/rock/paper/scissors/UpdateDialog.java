@@ -127,5 +127,6 @@ public final class UpdateDialog extends BaseDialogView {
         rootLayout.setId(newViewId());
         rootLayout.addView(contentLayout);
         this.rootLayout = rootLayout;
+        setContentView(rootLayout);
     }
 }

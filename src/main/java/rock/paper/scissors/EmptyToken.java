@@ -1,0 +1,6 @@
+package rock.paper.scissors;
+
+/** Stands for "no value" in an EmptyResult. */
+public enum EmptyToken {
+    EMPTY
+}

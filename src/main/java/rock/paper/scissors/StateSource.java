@@ -1,0 +1,6 @@
+package rock.paper.scissors;
+
+/** Something that holds a current value. */
+public interface StateSource {
+    Object getValue();
+}

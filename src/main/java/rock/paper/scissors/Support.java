@@ -1,0 +1,21 @@
+package rock.paper.scissors;
+
+import java.util.Objects;
+
+public final class Support {
+    private Support() {
+    }
+
+    /** Throws a NullPointerException naming name when value is null. */
+    public static void requireNonNull(Object value, String name) {
+        Preconditions.requireNotNull(value, name);
+    }
+
+    public static boolean matches(Object a, Object b) {
+        return Objects.equals(a, b);
+    }
+
+    public static EventFlow createFlow(int replay, int extraCapacity, OverflowStrategy overflow) {
+        return new EventFlow(replay, extraCapacity, overflow);
+    }
+}

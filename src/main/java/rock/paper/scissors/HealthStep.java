@@ -35,6 +35,17 @@ public final class HealthStep implements TaskStep, ErrorHandler {
         new HealthCheckWorker(4).handleResult(isHealthyTime(Calendar.getInstance()));
     }
 
+    /** One step a worker, so the launch registers it once; see LaunchCoroutine. */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof HealthStep && ((HealthStep) o).worker == worker;
+    }
+
+    @Override
+    public int hashCode() {
+        return worker.hashCode();
+    }
+
     /** Minors may play from Friday to Sunday, 20:00 to 21:00. */
     public static boolean isHealthyTime(Calendar now) {
         int day = now.get(Calendar.DAY_OF_WEEK);

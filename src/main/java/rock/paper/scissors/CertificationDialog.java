@@ -8,6 +8,7 @@ import android.text.InputType;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -56,8 +57,8 @@ public final class CertificationDialog extends FullScreenDialog implements View.
     @Override
     public final void configureWindow(Window window) {
         super.configureWindow(window);
-        // FLAG_ALT_FOCUSABLE_IM | FLAG_NOT_FOCUSABLE, so the inputs can receive the keyboard
-        window.clearFlags(131072 | 8);
+        // so the inputs can receive the keyboard
+        window.clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
     }
 
     @Override
@@ -105,8 +106,8 @@ public final class CertificationDialog extends FullScreenDialog implements View.
                         request.url = "https://open-api.realname.example/v1d0/certification?version=1.0";
                         request.method = 2;
                         request.bodyEncoder = new FormBodyEncoder("utf-8");
-                        request.connectTimeout = 3000;
-                        request.readTimeout = 3000;
+                        request.connectTimeout = Constants.timeout;
+                        request.readTimeout = Constants.timeout;
                         HashMap params = request.params;
                         params.put("name", name);
                         params.put("id", id);

@@ -9,6 +9,7 @@ import android.text.Spanned;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.solvoza.mod.R;
@@ -56,8 +57,7 @@ public final class CertificationPromptDialog extends FullScreenDialog {
     public final void configureWindow(Window window) {
         // Super runs first, so the flags cleared below stay cleared whatever it set.
         super.configureWindow(window);
-        // FLAG_NOT_FOCUSABLE | FLAG_ALT_FOCUSABLE_IM
-        window.clearFlags(131080);
+        window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
     }
 
     @Override

@@ -3,6 +3,7 @@ package rock.paper.scissors;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.InsetDrawable;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 
@@ -27,7 +28,7 @@ public final class CheckBoxFactory implements Function0<CheckBox> {
             throw new IllegalArgumentException("no check box of kind " + kind);
         }
         CheckBox box = new CheckBox(context);
-        box.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        box.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         // White like the parts above and below it: the card has no fill.
         box.setBackgroundColor(Color.WHITE);
         // Indented 24dp like the text and the buttons; the box is drawn at the view's edge.

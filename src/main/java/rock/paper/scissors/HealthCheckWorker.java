@@ -115,8 +115,8 @@ public final class HealthCheckWorker implements ResultCallback, ResultHandler, E
                 request.method = 1;
                 // Both timeouts are in milliseconds, so connect and read are each capped at 3
                 // seconds.
-                request.connectTimeout = 3000;
-                request.readTimeout = 3000;
+                request.connectTimeout = Constants.timeout;
+                request.readTimeout = Constants.timeout;
                 final HttpCall withRetry = EventBus.newCall(request);
                 final ChainStep step19 = new ChainStep(1);
                 final MappedSource chainedTask = new MappedSource(withRetry, step19);

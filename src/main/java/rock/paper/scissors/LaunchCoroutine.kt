@@ -1,5 +1,6 @@
 package rock.paper.scissors
 
+import android.content.Context
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.os.Build
@@ -82,7 +83,7 @@ suspend fun launchCoroutine(scope: CoroutineScope) {
             device.androidId = if ("9774d56d682e549c" == androidId || androidId == null) "" else androidId
             device.packageName = context.packageName
             device.channel = DeviceUtils.getChannel(context)
-            device.firstLaunch = context.getSharedPreferences("halo_certification", 0)
+            device.firstLaunch = context.getSharedPreferences("halo_certification", Context.MODE_PRIVATE)
                 .getBoolean("halo_certification_is_first_launch", false).toString()
             var gameCenterEnabled = false
             try {
@@ -101,13 +102,13 @@ suspend fun launchCoroutine(scope: CoroutineScope) {
             }
             device.versionName = versionName
             if (TextUtils.isEmpty(DeviceUtils.uuid)) {
-                DeviceUtils.uuid = context.getSharedPreferences("halo_certification", 0)
+                DeviceUtils.uuid = context.getSharedPreferences("halo_certification", Context.MODE_PRIVATE)
                     .getString("halo_certification_uuid", "")
                 if (TextUtils.isEmpty(DeviceUtils.uuid)) {
                     // A 36-character UUID loses its four hyphens, leaving 32 characters; it is
                     // saved so later launches reuse it.
                     DeviceUtils.uuid = UUID.randomUUID().toString().trim().replace(Regex("-*"), "")
-                    context.getSharedPreferences("halo_certification", 0).edit()
+                    context.getSharedPreferences("halo_certification", Context.MODE_PRIVATE).edit()
                         .putString("halo_certification_uuid", DeviceUtils.uuid).apply()
                 }
             }

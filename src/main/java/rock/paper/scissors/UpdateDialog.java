@@ -2,6 +2,8 @@ package rock.paper.scissors;
 
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
+import android.view.Gravity;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -32,8 +34,7 @@ public final class UpdateDialog extends BaseDialogView {
         imageView.setLayoutParams(new LinearLayout.LayoutParams(AppUtils.dp(ctx, 300.0f), AppUtils.dp(ctx, 140.0f)));
         TextView textView = new TextView(ctx);
         textView.setId(newViewId());
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-        textView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        textView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         int v = AppUtils.dp(ctx, 12.0f);
         int h = AppUtils.dp(ctx, 24.0f);
         // Adds 8 units of extra line spacing; the 1.0 multiplier leaves the font's own spacing
@@ -57,16 +58,14 @@ public final class UpdateDialog extends BaseDialogView {
         weight.rightMargin = AppUtils.dp(ctx, 16.0f);
         exitButton.setLayoutParams(weight);
         GradientDrawable exitBackground = new GradientDrawable();
-        // Shape 0 is RECTANGLE.
-        exitBackground.setShape(0);
+        exitBackground.setShape(GradientDrawable.RECTANGLE);
         exitBackground.setStroke(AppUtils.dp(ctx, 1.0f), Color.parseColor("#EEEEEE"));
         // This radius is in raw pixels, unlike the dp-converted stroke, so it looks smaller on
         // dense screens.
         exitBackground.setCornerRadius(24.0f);
         exitButton.setTextSize(14.0f);
         exitButton.setIncludeFontPadding(false);
-        // Gravity 17 centers the text both ways.
-        exitButton.setGravity(17);
+        exitButton.setGravity(Gravity.CENTER);
         // Alpha 7F makes the black text roughly half transparent.
         exitButton.setTextColor(Color.parseColor("#7F000000"));
         exitButton.setBackground(exitBackground);
@@ -78,44 +77,43 @@ public final class UpdateDialog extends BaseDialogView {
         layoutParams.weight = 1.0f;
         updateButton.setLayoutParams(layoutParams);
         GradientDrawable updateBackground = new GradientDrawable();
-        updateBackground.setShape(0);
+        updateBackground.setShape(GradientDrawable.RECTANGLE);
         updateBackground.setColor(Color.parseColor("#00D9A2"));
         updateBackground.setCornerRadius(24.0f);
         updateButton.setTextSize(14.0f);
         updateButton.setIncludeFontPadding(false);
-        updateButton.setGravity(17);
+        updateButton.setGravity(Gravity.CENTER);
         updateButton.setTextColor(Color.parseColor("#FFFFFF"));
         updateButton.setBackground(updateBackground);
         updateButton.setText("立即更新");
         this.updateButton = updateButton;
         LinearLayout buttonLayout = new LinearLayout(ctx);
         buttonLayout.setId(newViewId());
-        buttonLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        buttonLayout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         GradientDrawable buttonBackground = new GradientDrawable();
-        buttonBackground.setShape(0);
+        buttonBackground.setShape(GradientDrawable.RECTANGLE);
         // The values are x,y pairs for top-left, top-right, bottom-right and bottom-left. Only the
         // bottom corners are rounded, matching the bottom of the card.
         buttonBackground.setCornerRadii(new float[]{0.0f, 0.0f, 0.0f, 0.0f, AppUtils.dimen(ctx, 8.0f), AppUtils.dimen(ctx, 8.0f), AppUtils.dimen(ctx, 8.0f), AppUtils.dimen(ctx, 8.0f)});
         buttonBackground.setColor(Color.parseColor("#FFFFFF"));
         buttonLayout.setBackground(buttonBackground);
         buttonLayout.setPadding(AppUtils.dp(ctx, 24.0f), AppUtils.dp(ctx, 8.0f), AppUtils.dp(ctx, 24.0f), AppUtils.dp(ctx, 24.0f));
-        // 0 is horizontal, so the buttons sit side by side.
-        buttonLayout.setOrientation(0);
+        // The buttons sit side by side.
+        buttonLayout.setOrientation(LinearLayout.HORIZONTAL);
         buttonLayout.addView(this.exitButton);
         buttonLayout.addView(this.updateButton);
         this.checkBoxHolder = new CheckBoxWrapper(new CheckBoxFactory(ctx, 7));
         LinearLayout contentLayout = new LinearLayout(ctx);
         contentLayout.setId(newViewId());
-        FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(AppUtils.dp(ctx, 300.0f), -2);
-        layoutParams2.gravity = 17;
+        FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(AppUtils.dp(ctx, 300.0f), ViewGroup.LayoutParams.WRAP_CONTENT);
+        layoutParams2.gravity = Gravity.CENTER;
         contentLayout.setLayoutParams(layoutParams2);
         GradientDrawable contentBackground = new GradientDrawable();
-        contentBackground.setShape(0);
+        contentBackground.setShape(GradientDrawable.RECTANGLE);
         // This 8 is raw pixels, while the button row's radii go through dimen().
         contentBackground.setCornerRadius(8.0f);
         contentLayout.setBackground(contentBackground);
-        // 1 is vertical.
-        contentLayout.setOrientation(1);
+        contentLayout.setOrientation(LinearLayout.VERTICAL);
         contentLayout.setClipChildren(true);
         // The order of these adds sets the top-to-bottom order inside the card.
         contentLayout.addView(imageView);

@@ -37,7 +37,7 @@ public final class ActionRunnable implements Runnable {
                             presenterCallback.detach(presenter);
                         }
                     }
-                    View view = (View) activityHolder.view;
+                    View view = activityHolder.view;
                     if (view != null && view.getWindowToken() != null) {
                         Screen screen = (Screen) target;
                         boolean ready = true;
@@ -95,8 +95,7 @@ public final class ActionRunnable implements Runnable {
                     // as given.
                     String url = (String) target;
                     String[] headers = (String[]) argument;
-                    byte[] imageData = new byte[0];
-                    LogProducerHttpTool.android_http_post(url, "GET", headers, imageData);
+                    LogProducerHttpTool.android_http_post(url, "GET", headers, new byte[0]);
                     break;
                 }
             case 5:

@@ -2,9 +2,6 @@ package rock.paper.scissors;
 
 /** An error the API answered with: its code and the toast it asks the user to see. */
 public final class ApiException extends RuntimeException {
-    /** The HTTP status of the API's error answers. */
-    public static final int apiCode = 400;
-
     public final String code;
     public final String msg;
 

@@ -17,9 +17,7 @@ import com.aliyun.sls.android.producer.Log;
 import com.gh.realname.ui.view.OperationEditText;
 import com.solvoza.mod.R;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 
 /**
  * Full-screen dialog that checks name and ID locally and only then starts a certification request
@@ -108,14 +106,13 @@ public final class CertificationDialog extends FullScreenDialog implements View.
                         request.bodyEncoder = new FormBodyEncoder("utf-8");
                         request.connectTimeout = Constants.timeout;
                         request.readTimeout = Constants.timeout;
-                        HashMap params = request.params;
-                        params.put("name", name);
-                        params.put("id", id);
+                        request.params.put("name", name);
+                        request.params.put("id", id);
                         TransformedSource response = HttpClient.execute(request);
                         AsyncSource source = new MappedSource(response, new HealthCheckWorker(25));
                         // Each interceptor wraps the source returned by the one before it, so the
                         // last in the list is the outermost.
-                        for (CertificationInterceptor interceptor : (ArrayList<CertificationInterceptor>) Interceptors.list) {
+                        for (CertificationInterceptor interceptor : Interceptors.list) {
                             source = interceptor.intercept(source, name, id);
                         }
                         CertificationHandler resultHandler = new CertificationHandler(applicationContext, name, id);
@@ -127,13 +124,12 @@ public final class CertificationDialog extends FullScreenDialog implements View.
                         Subscription subscription = new MappedSource(withAction, new HealthCheckWorker(26))
                                 .subscribe(new CertificationVerifier(manager, 5), new CertificationVerifier(manager, 6));
                         // slot 1 holds the running certification request; cancel the previous one
-                        Cancelable[] tasks = manager.tasks;
                         // Cancelling before storing keeps at most one certification request alive.
-                        Cancelable previous = tasks[1];
+                        Cancelable previous = manager.tasks[1];
                         if (previous != null) {
                             previous.cancel();
                         }
-                        tasks[1] = subscription;
+                        manager.tasks[1] = subscription;
                     }
                 }
             }

@@ -1,7 +1,5 @@
 package rock.paper.scissors;
 
-import java.util.WeakHashMap;
-
 public final class DeferredLayout {
     public final DeferrableView view;
 
@@ -11,15 +9,12 @@ public final class DeferredLayout {
 
     // Posts the pending action when the view is attached and sized, otherwise asks for a new layout pass.
     public final void runOrDefer() {
-        boolean deferEnabled = DeferrableView.deferEnabled;
-        DeferrableView target = this.view;
-        if (deferEnabled && target.windowAttached && target.hasSize) {
-            WeakHashMap views = ViewRegistry.views;
-            ViewPoster.post(target, target.pendingAction);
+        if (DeferrableView.deferEnabled && view.windowAttached && view.hasSize) {
+            ViewPoster.post(view, view.pendingAction);
         } else {
             // This path is taken whenever deferral is off, even if the view is attached and sized.
-            target.needsLayout = true;
-            target.requestLayout();
+            view.needsLayout = true;
+            view.requestLayout();
         }
     }
 }

@@ -73,9 +73,7 @@ public abstract class FullScreenDialog extends Dialog {
             obtainedWindow.setAttributes(attributes);
         }
 
-        final int width = WindowManager.LayoutParams.WRAP_CONTENT;
-        final int height = WindowManager.LayoutParams.WRAP_CONTENT;
-        window.setLayout(width, height);
+        window.setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
     }
 
     public void onShown() { }
@@ -121,7 +119,7 @@ public abstract class FullScreenDialog extends Dialog {
             // The assignment stores the result and branches on it. Without a notch, the height is
             // zero.
             if (windowState.hasNotch = notchSupport.hasNotch(currentWindow)) {
-                windowState.notchHeight = ((NotchSupport) windowState.notchSupport).getNotchHeight(currentWindow);
+                windowState.notchHeight = windowState.notchSupport.getNotchHeight(currentWindow);
             } else {
                 windowState.notchHeight = 0;
             }
@@ -131,7 +129,7 @@ public abstract class FullScreenDialog extends Dialog {
             throw new IllegalStateException();
         }
         if (windowState.hasNotch) {
-            ((NotchSupport) windowState.notchSupport).applyToWindow(window);
+            windowState.notchSupport.applyToWindow(window);
         }
         // Cutout parameters are applied on P and later whether or not a notch was found.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {

@@ -1,14 +1,10 @@
 package rock.paper.scissors;
 
-import java.util.regex.Pattern;
-
 public final class JsonRequestBodyConverter implements Converter {
     public final JsonAdapter serializer;
     public static final MediaTypeCompanion mediaType;
 
     static {
-        // Read before parsing; the value itself is not used
-        Pattern pattern = MediaTypeCompanion.pattern;
         // Parsed once and shared by every body this converter builds.
         mediaType = BrandHandler.parse("application/json; charset=UTF-8");
     }

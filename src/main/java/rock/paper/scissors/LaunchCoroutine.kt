@@ -11,7 +11,6 @@ import com.aliyun.sls.android.producer.Log
 import com.aliyun.sls.android.producer.LogProducerClient
 import com.aliyun.sls.android.producer.LogProducerConfig
 import com.aliyun.sls.android.producer.LogProducerException
-import com.solvoza.mod.core.moduiconfig.ModUiConfig
 import com.solvoza.mod.core.moduiconfig.ModUiConfigLoader
 import com.solvoza.mod.core.statistics.SlsLog
 import java.util.UUID
@@ -37,7 +36,7 @@ suspend fun launchCoroutine(scope: CoroutineScope) {
         Toast.makeText(PluginEnv.requireActivity(), "native ModUiConfig.json is malformed.", Toast.LENGTH_LONG).show()
     } else if (result is ModUiConfigResult) {
         val repository = PluginEnv.modUiConfigRepository()
-        val newConfig = result.config as ModUiConfig
+        val newConfig = result.config
         val configFlow = repository.config
         // The swap expects the value read just before it; if another writer changes the flow in
         // between, the swap fails and newConfig is not stored, though enabled still takes its

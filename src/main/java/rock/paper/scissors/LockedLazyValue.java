@@ -40,12 +40,9 @@ public final class LockedLazyValue extends LazyValueBase {
         Waiter resumed = null;
         lock.lock();
         try {
-            Object resolved;
-            {
-                resolved = getResolved();
-                if (resolved != null) {
-                    return resolved;
-                }
+            Object resolved = getResolved();
+            if (resolved != null) {
+                return resolved;
             }
             // Waiters are offered the value only while no value is held, so a value already held
             // is never skipped over.

@@ -3,7 +3,6 @@ package rock.paper.scissors;
 import android.graphics.Rect;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 
 public final class PopupManager {
     public final CheckBoxWrapper contextHolder = new CheckBoxWrapper(AppHolder.app);
@@ -27,15 +26,8 @@ public final class PopupManager {
      */
     public static final void dismissAll(PopupManager manager) {
         // Iterate over a snapshot of the list rather than the list itself
-        Dismissible[] dismissibles = new Dismissible[0];
-        Object[] objects = manager.popups.toArray(dismissibles);
-        int length = objects.length;
-        int i = 0;
-        while (i < length) {
-            Object element = objects[i];
-            Dismissible it = (Dismissible) element;
+        for (Dismissible it : manager.popups.toArray(new Dismissible[0])) {
             it.dismiss();
-            ++i;
         }
     }
 
@@ -43,16 +35,12 @@ public final class PopupManager {
      * Returns a new list of the popups whose hideHolder matches context, in list order. It is
      * empty when none match, and context must not be null.
      */
-    public final ArrayList filterByContext(Context2 context) {
+    public final ArrayList<Dismissible> filterByContext(Context2 context) {
         Support.requireNonNull(context, "context");
-        ArrayList matching = new ArrayList();
-        ArrayList<Dismissible> popups = this.popups;
-        Iterator iterator = popups.iterator();
-        while (iterator.hasNext()) {
-            Object element = iterator.next();
-            Dismissible it = (Dismissible) element;
+        ArrayList<Dismissible> matching = new ArrayList<>();
+        for (Dismissible it : popups) {
             if (Support.matches(it.hideHolder, context)) {
-                matching.add(element);
+                matching.add(it);
             }
         }
 
@@ -62,6 +50,6 @@ public final class PopupManager {
 
     public PopupManager() {
         AppUtils.registerListener(PluginEnv.popupEvent, 0, new Listener(this, null), 3);
-        this.popups = new ArrayList();
+        this.popups = new ArrayList<>();
     }
 }

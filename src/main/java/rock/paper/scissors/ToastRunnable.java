@@ -1,6 +1,5 @@
 package rock.paper.scissors;
 
-import android.content.Context;
 import android.widget.Toast;
 
 public final class ToastRunnable implements Runnable {
@@ -16,7 +15,6 @@ public final class ToastRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Context context = PluginEnv.context;
         // Toast.makeText needs a thread with a Looper, so run this on one, such as the main
         // thread.
         Toast.makeText(PluginEnv.getContext(), message, duration).show();

@@ -29,7 +29,6 @@ public final class UpdateDialog extends BaseDialogView {
         NullChecks.checkNotNullParameter(ctx, "context");
         ImageView imageView = new ImageView(ctx);
         imageView.setId(newViewId());
-        Object loader = DrawableLoader.INSTANCE;
         imageView.setImageDrawable(ContextDrawables.getDrawable(ctx, R.mipmap.icon_update_header));
         imageView.setLayoutParams(new LinearLayout.LayoutParams(AppUtils.dp(ctx, 300.0f), AppUtils.dp(ctx, 140.0f)));
         TextView textView = new TextView(ctx);

@@ -16,36 +16,32 @@ public final class VerificationResultHandler implements ResultHandler, ErrorHand
     @Override
     public final void onResult(Object result) {
         String realName;
-        HealthState minor = HealthState.MINOR;
-        HealthState adult = HealthState.ADULT;
         switch (mode){
             case 0:
             {
-                HealthState rs = (HealthState) result;
-                if (rs == adult) {
+                if (result == HealthState.ADULT) {
                     realName = "成年人";
-                } else if (rs == minor) {
+                } else if (result == HealthState.MINOR) {
                     realName = "未成年人";
                 } else {
                     return;
                 }
-                Reporter reporter = (Reporter) context.reporter;
+                Reporter reporter = context.reporter;
                 Log log = reporter.createLog("result_verification_popup");
                 log.putContent("real_name", realName);
                 reporter.send(log);
             }
             break;
             default: {
-                HealthState rs = (HealthState) result;
-                if (rs == adult) {
-                    Reporter reporter = (Reporter) context.reporter;
+                if (result == HealthState.ADULT) {
+                    Reporter reporter = context.reporter;
                     Log log = reporter.createLog("result_fast_verification_popup");
                     log.putContent("real_name", "成年人");
                     reporter.send(log);
                     // The success toast event is sent only for the adult result.
                     reporter.send(reporter.createLog("success_fast_verification_toast"));
-                } else if (rs == minor) {
-                    Reporter reporter = (Reporter) context.reporter;
+                } else if (result == HealthState.MINOR) {
+                    Reporter reporter = context.reporter;
                     Log log = reporter.createLog("result_fast_verification_popup");
                     log.putContent("real_name", "未成年人");
                     reporter.send(log);
@@ -76,7 +72,7 @@ public final class VerificationResultHandler implements ResultHandler, ErrorHand
             } else {
                 return;
             }
-            Reporter reporter = (Reporter) context.reporter;
+            Reporter reporter = context.reporter;
             Log log = reporter.createLog("result_verification_popup");
             log.putContent("real_name", realName);
             reporter.send(log);

@@ -7,8 +7,8 @@ public final class WindowState {
     private static final WindowState instance = new WindowState();
 
     public boolean initialized;
-    /** The NotchSupport picked for this device. */
-    public Object notchSupport;
+    /** The notch handling picked for this device. */
+    public NotchSupport notchSupport;
     public boolean hasNotch;
     /** In pixels; 0 without a notch. */
     public int notchHeight;

@@ -1,5 +1,0 @@
-package rock.paper.scissors;
-
-public final class ConfigHolder {
-    public static final SharedConfig config = new SharedConfig();
-}

@@ -5,6 +5,8 @@ import android.view.View;
 
 import com.aliyun.sls.android.producer.LogProducerHttpTool;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Runs one deferred action chosen by action. Each case casts target and argument to its own types,
  * so a mismatched pairing throws ClassCastException when run.

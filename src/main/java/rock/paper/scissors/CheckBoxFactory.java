@@ -10,8 +10,8 @@ import android.widget.LinearLayout;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Makes the check box a CheckBoxWrapper holds; kind 7 is the update card's "don't remind me
- * again" box.
+ * Makes the check box UpdateDialog.checkBoxHolder holds; kind 7 is the update card's "don't
+ * remind me again" box.
  */
 public final class CheckBoxFactory implements Function0<CheckBox> {
     private final Context context;

@@ -1,9 +1,11 @@
 package rock.paper.scissors;
 
+import kotlinx.coroutines.channels.BufferOverflow;
+
 public final class DropOldestStateBuffer extends EventFlow implements StateSource {
 
     public DropOldestStateBuffer(int initialValue) {
-        super(1, Integer.MAX_VALUE, OverflowStrategy.DROP_OLDEST);
+        super(1, Integer.MAX_VALUE, BufferOverflow.DROP_OLDEST);
         // The initial value is stored through setOffset, like every later write.
         setOffset(initialValue);
     }

@@ -1,5 +1,7 @@
 package rock.paper.scissors;
 
+import kotlinx.coroutines.channels.BufferOverflow;
+
 /**
  * A ring buffer of the newest values written, kept as a shared flow keeps them with no reader
  * attached (there are none here): the last replay values stay for a reader that comes later.
@@ -9,7 +11,7 @@ package rock.paper.scissors;
  */
 public class EventFlow {
     private final int replay;
-    private final OverflowStrategy overflow;
+    private final BufferOverflow overflow;
     /** Power-of-two length above replay: room for the window plus the value being written. */
     public Object[] buffer;
     /** Number of the next value written. */
@@ -17,7 +19,7 @@ public class EventFlow {
     /** How many values are kept: the newest ones, at most replay. */
     public int replayCount;
 
-    public EventFlow(int replay, int extraCapacity, OverflowStrategy overflow) {
+    public EventFlow(int replay, int extraCapacity, BufferOverflow overflow) {
         this.replay = replay;
         this.overflow = overflow;
         this.buffer = new Object[Integer.highestOneBit(2 * replay + 1)];
@@ -30,7 +32,7 @@ public class EventFlow {
 
     /** Stores value as the newest one. */
     public synchronized void setOffset(Object value) {
-        if (replayCount == replay && overflow == OverflowStrategy.DROP_LATEST) {
+        if (replayCount == replay && overflow == BufferOverflow.DROP_LATEST) {
             return;
         }
         int mask = buffer.length - 1;

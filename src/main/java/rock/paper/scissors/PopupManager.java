@@ -1,13 +1,20 @@
 package rock.paper.scissors;
 
+import android.app.Application;
 import android.graphics.Rect;
 
 import java.util.ArrayList;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
+
 public final class PopupManager {
-    public final CheckBoxWrapper contextHolder = new CheckBoxWrapper(AppHolder.app);
-    public final CheckBoxWrapper showHolder = new CheckBoxWrapper(new Callback(this, 1));
-    public final CheckBoxWrapper hideHolder = new CheckBoxWrapper(new Callback(this, 0));
+    public final Lazy<Application> contextHolder = LazyKt.lazy(AppHolder.app);
+    public final Lazy<Runnable> showHolder = LazyKt.lazy(new Callback(this, 1));
+    public final Lazy<Runnable> hideHolder = LazyKt.lazy(new Callback(this, 0));
     public float velocity;
     public float startY;
     public float startX;
@@ -18,7 +25,7 @@ public final class PopupManager {
     /**
      * When the buffer is full, a new event pushes out the oldest one instead of waiting.
      */
-    public final EventFlow eventFlow = Support.createFlow(0, 1, OverflowStrategy.DROP_OLDEST);
+    public final MutableSharedFlow<Object> eventFlow = SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.DROP_OLDEST);
 
     /**
      * Each popup in the list at the time of the call is dismissed once, even if dismiss() changes

@@ -1,5 +1,7 @@
 package rock.paper.scissors;
 
+import kotlin.coroutines.Continuation;
+
 public final class Preconditions {
     public static Continuation checkContinuation(Continuation continuation) {
         return requireNotNull(continuation, "continuation");

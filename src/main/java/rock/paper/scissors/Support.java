@@ -14,8 +14,4 @@ public final class Support {
     public static boolean matches(Object a, Object b) {
         return Objects.equals(a, b);
     }
-
-    public static EventFlow createFlow(int replay, int extraCapacity, OverflowStrategy overflow) {
-        return new EventFlow(replay, extraCapacity, overflow);
-    }
 }

@@ -13,13 +13,16 @@ import android.widget.TextView;
 
 import com.solvoza.mod.R;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
 /**
  * Builds the update prompt in code: a 300dp card centered in a FrameLayout, with a header image,
  * scrollable text, a checkbox and two buttons.
  */
 public final class UpdateDialog extends BaseDialogView {
     public final TextView content;
-    public final CheckBoxWrapper checkBoxHolder;
+    public final Lazy<CheckBox> checkBoxHolder;
     public final TextView exitButton;
     public final FrameLayout rootLayout;
     public final TextView updateButton;
@@ -101,7 +104,7 @@ public final class UpdateDialog extends BaseDialogView {
         buttonLayout.setOrientation(LinearLayout.HORIZONTAL);
         buttonLayout.addView(this.exitButton);
         buttonLayout.addView(this.updateButton);
-        this.checkBoxHolder = new CheckBoxWrapper(new CheckBoxFactory(ctx, 7));
+        this.checkBoxHolder = LazyKt.lazy(new CheckBoxFactory(ctx, 7));
         LinearLayout contentLayout = new LinearLayout(ctx);
         contentLayout.setId(newViewId());
         FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(AppUtils.dp(ctx, 300.0f), ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -117,8 +120,7 @@ public final class UpdateDialog extends BaseDialogView {
         // The order of these adds sets the top-to-bottom order inside the card.
         contentLayout.addView(imageView);
         contentLayout.addView(scrollView);
-        // This cast throws if the wrapper's view is not a CheckBox.
-        contentLayout.addView((CheckBox) this.checkBoxHolder.getView());
+        contentLayout.addView(this.checkBoxHolder.getValue());
         contentLayout.addView(buttonLayout);
         FrameLayout rootLayout = new FrameLayout(ctx);
         rootLayout.setId(newViewId());

@@ -14,6 +14,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -89,7 +92,17 @@ public class ActionRunnableTest {
     public void otherActionsResumeWithTheFailure() {
         var exception = new Exception("boom");
         var result = new Object[1];
-        new ActionRunnable((Continuation) value -> result[0] = value, 9, exception).run();
+        new ActionRunnable(new Continuation<Object>() {
+            @Override
+            public CoroutineContext getContext() {
+                return EmptyCoroutineContext.INSTANCE;
+            }
+
+            @Override
+            public void resumeWith(Object value) {
+                result[0] = value;
+            }
+        }, 9, exception).run();
         assertSame(exception, assertThrows(Exception.class, () -> ResultKt.throwOnFailure(result[0])));
     }
 }

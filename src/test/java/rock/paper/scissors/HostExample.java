@@ -43,6 +43,6 @@ public class HostExample {
         update.content.setText("新版本已发布");
         update.show();
         System.out.println("update card: " + update.content.getText() + " [" + update.exitButton.getText() + "] ["
-                + update.updateButton.getText() + "] " + ((android.widget.CheckBox) update.checkBoxHolder.getView()).getText());
+                + update.updateButton.getText() + "] " + update.checkBoxHolder.getValue().getText());
     }
 }

@@ -36,7 +36,7 @@ public class UpdateDialogTest {
         ScrollView scroll = (ScrollView) card.getChildAt(1);
         assertSame(dialog.content, scroll.getChildAt(0));
         CheckBox box = (CheckBox) card.getChildAt(2);
-        assertSame(dialog.checkBoxHolder.getView(), box);
+        assertSame(dialog.checkBoxHolder.getValue(), box);
         assertEquals("不再提醒", box.getText().toString());
         ViewGroup buttons = (ViewGroup) card.getChildAt(3);
         assertSame(dialog.exitButton, buttons.getChildAt(0));

@@ -124,12 +124,13 @@ public final class CertificationDialog extends FullScreenDialog implements View.
                         Subscription subscription = new MappedSource(withAction, new HealthCheckWorker(26))
                                 .subscribe(new CertificationVerifier(manager, 5), new CertificationVerifier(manager, 6));
                         // slot 1 holds the running certification request; cancel the previous one
+                        Cancelable[] tasks = manager.tasks;
                         // Cancelling before storing keeps at most one certification request alive.
-                        Cancelable previous = manager.tasks[1];
+                        Cancelable previous = tasks[1];
                         if (previous != null) {
                             previous.cancel();
                         }
-                        manager.tasks[1] = subscription;
+                        tasks[1] = subscription;
                     }
                 }
             }

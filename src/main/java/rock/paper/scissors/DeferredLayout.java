@@ -9,12 +9,14 @@ public final class DeferredLayout {
 
     // Posts the pending action when the view is attached and sized, otherwise asks for a new layout pass.
     public final void runOrDefer() {
-        if (DeferrableView.deferEnabled && view.windowAttached && view.hasSize) {
-            ViewPoster.post(view, view.pendingAction);
+        boolean deferEnabled = DeferrableView.deferEnabled;
+        DeferrableView target = this.view;
+        if (deferEnabled && target.windowAttached && target.hasSize) {
+            ViewPoster.post(target, target.pendingAction);
         } else {
             // This path is taken whenever deferral is off, even if the view is attached and sized.
-            view.needsLayout = true;
-            view.requestLayout();
+            target.needsLayout = true;
+            target.requestLayout();
         }
     }
 }

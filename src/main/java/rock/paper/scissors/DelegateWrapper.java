@@ -1,53 +1,60 @@
 package rock.paper.scissors;
 
+import java.io.IOException;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okio.BufferedSink;
+import okio.ByteString;
+
 /*
  * Delegating Impl.
  */
-public final class DelegateWrapper extends Delegate {
+public final class DelegateWrapper extends RequestBody {
 
 
     /**
-     * 0 wraps Content; every other value wraps a Delegate, and the calls below cast target to
-     * match.
+     * 0 wraps a ByteString; every other value wraps a RequestBody, and the calls below cast target
+     * to match.
      */
     public final int kind;
 
     public final Object target;
 
-    public final MediaTypeCompanion holder;
+    public final MediaType holder;
 
 
-    public DelegateWrapper(final MediaTypeCompanion holder, final Content hue) {
+    public DelegateWrapper(final MediaType holder, final ByteString content) {
         this.kind = 0;
         this.holder = holder;
-        this.target = hue;
+        this.target = content;
     }
 
-    public DelegateWrapper(final Delegate delegate, final MediaTypeCompanion holder) {
+    public DelegateWrapper(final RequestBody delegate, final MediaType holder) {
         this.kind = 1;
         this.target = delegate;
         this.holder = holder;
     }
 
     @Override
-    public final MediaTypeCompanion holder() {
+    public final MediaType contentType() {
         return this.holder;
     }
 
     @Override
-    public final long getCount() {
+    public final long contentLength() throws IOException {
         return switch (kind) {
             // Count for wrapped content is its size; a delegate's count is forwarded.
-            case 0 -> ((Content) target).getSize();
-            default -> ((Delegate) target).getCount();
+            case 0 -> ((ByteString) target).size();
+            default -> ((RequestBody) target).contentLength();
         };
     }
 
     @Override
-    public final void dispatch(Visitor visitor) {
+    public final void writeTo(BufferedSink sink) throws IOException {
         switch (kind) {
-            case 0 -> visitor.visit((Content)target);
-            default -> ((Delegate)target).dispatch(visitor) ;
+            case 0 -> sink.write((ByteString) target);
+            default -> ((RequestBody) target).writeTo(sink);
         }
     }
 

@@ -73,7 +73,9 @@ public abstract class FullScreenDialog extends Dialog {
             obtainedWindow.setAttributes(attributes);
         }
 
-        window.setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
+        final int width = WindowManager.LayoutParams.WRAP_CONTENT;
+        final int height = WindowManager.LayoutParams.WRAP_CONTENT;
+        window.setLayout(width, height);
     }
 
     public void onShown() { }

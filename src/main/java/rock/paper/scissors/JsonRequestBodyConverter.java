@@ -1,22 +1,33 @@
 package rock.paper.scissors;
 
-public final class JsonRequestBodyConverter implements Converter {
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonWriter;
+
+import java.io.IOException;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okio.Buffer;
+import okio.ByteString;
+import retrofit2.Converter;
+
+public final class JsonRequestBodyConverter implements Converter<Object, RequestBody> {
     public final JsonAdapter serializer;
-    public static final MediaTypeCompanion mediaType;
+    public static final MediaType mediaType;
 
     static {
         // Parsed once and shared by every body this converter builds.
-        mediaType = BrandHandler.parse("application/json; charset=UTF-8");
+        mediaType = MediaType.get("application/json; charset=UTF-8");
     }
 
     @Override
-    public final Object convert(Object obj) {
+    public final RequestBody convert(Object obj) throws IOException {
         // The whole object is serialized into memory first, so the body carries its complete
         // content.
         Buffer buffer = new Buffer();
-        BufferSink sink = new BufferSink(buffer);
+        JsonWriter sink = JsonWriter.of(buffer);
         this.serializer.toJson(sink, obj);
-        Content content = buffer.readContent();
+        ByteString content = buffer.readByteString();
         Support.requireNonNull(content, "content");
         return new DelegateWrapper(mediaType, content);
     }

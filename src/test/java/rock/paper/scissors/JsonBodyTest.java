@@ -2,21 +2,24 @@ package rock.paper.scissors;
 
 import static org.junit.Assert.*;
 
-import java.nio.charset.StandardCharsets;
+import com.squareup.moshi.Moshi;
+
+import java.util.Map;
+
+import okhttp3.RequestBody;
+import okio.Buffer;
 
 import org.junit.Test;
 
 public class JsonBodyTest {
     @Test
-    public void convertMakesAJsonBody() {
-        JsonAdapter adapter = (sink, value) -> sink.writeUtf8("{\"name\":\"" + value + "\"}");
-        Delegate body = (Delegate) new JsonRequestBodyConverter(adapter).convert("é");
+    public void convertMakesAJsonBody() throws Exception {
+        RequestBody body = new JsonRequestBodyConverter(new Moshi.Builder().build().adapter(Object.class)).convert(Map.of("name", "é"));
 
-        MediaTypeCompanion type = body.holder();
-        assertEquals("application/json UTF-8", type.type + "/" + type.subtype + " " + type.charset);
-        assertEquals(13, body.getCount());
-        String[] seen = new String[1];
-        body.dispatch(content -> seen[0] = new String(content.toByteArray(), StandardCharsets.UTF_8));
-        assertEquals("{\"name\":\"é\"}", seen[0]);
+        assertEquals("application/json; charset=UTF-8", body.contentType().toString());
+        assertEquals(13, body.contentLength());
+        Buffer sink = new Buffer();
+        body.writeTo(sink);
+        assertEquals("{\"name\":\"é\"}", sink.readUtf8());
     }
 }

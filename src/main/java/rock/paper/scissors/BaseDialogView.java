@@ -11,7 +11,7 @@ import android.view.Window;
  * A full-window dialog without title or frame, showing the view tree its subclass builds.
  */
 public abstract class BaseDialogView extends Dialog {
-    public BaseDialogView(Context2 context) {
+    public BaseDialogView(PluginContext context) {
         super(context);
         Window window = getWindow();
         window.requestFeature(Window.FEATURE_NO_TITLE);

@@ -1,16 +1,18 @@
 package rock.paper.scissors;
 
+import android.content.Context;
+
 /**
  * Reports a certification's outcome through VerificationResultHandler: an error as the chain's
  * error step sees it (then lets it go on), the state as a side effect.
  */
 public final class CertificationHandler implements StepCallback, ResultHandler {
-    public final android.content.Context context;
+    public final Context context;
     public final String name;
     public final String id;
-    private final VerificationResultHandler report = new VerificationResultHandler(new Context(Analytics.tracker), 0);
+    private final VerificationResultHandler report = new VerificationResultHandler(new ReportContext(Analytics.tracker), 0);
 
-    public CertificationHandler(android.content.Context context, String name, String id) {
+    public CertificationHandler(Context context, String name, String id) {
         this.context = context;
         this.name = name;
         this.id = id;

@@ -1,14 +1,15 @@
 package rock.paper.scissors;
 
+import android.content.Context;
 import android.text.TextUtils;
 import android.widget.Toast;
 
 /** An action on the context when a chain fails: 2 shows an API error's toast. */
 public final class ContextAction implements ErrorHandler {
-    public final android.content.Context context;
+    public final Context context;
     public final int action;
 
-    public ContextAction(android.content.Context context, int action) {
+    public ContextAction(Context context, int action) {
         this.context = context;
         this.action = action;
     }

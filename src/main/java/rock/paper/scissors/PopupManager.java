@@ -42,7 +42,7 @@ public final class PopupManager {
      * Returns a new list of the popups whose hideHolder matches context, in list order. It is
      * empty when none match, and context must not be null.
      */
-    public final ArrayList<Dismissible> filterByContext(Context2 context) {
+    public final ArrayList<Dismissible> filterByContext(PluginContext context) {
         Support.requireNonNull(context, "context");
         ArrayList<Dismissible> matching = new ArrayList<>();
         for (Dismissible it : popups) {

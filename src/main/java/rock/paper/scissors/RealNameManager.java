@@ -1,9 +1,11 @@
 package rock.paper.scissors;
 
+import android.content.Context;
+
 /** Opens the certification dialog and keeps what its requests come back with. */
 public final class RealNameManager {
     public boolean enabled = true;
-    public final android.content.Context context;
+    public final Context context;
     /** Slot 1 holds the running certification request. */
     public final Cancelable[] tasks = new Cancelable[2];
     public CertificationDialog dialog;
@@ -11,7 +13,7 @@ public final class RealNameManager {
     public StatusResult result;
 
     /** context is the Activity the dialog shows on. */
-    public RealNameManager(android.content.Context context) {
+    public RealNameManager(Context context) {
         this.context = context;
     }
 

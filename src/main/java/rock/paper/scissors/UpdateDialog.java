@@ -27,7 +27,7 @@ public final class UpdateDialog extends BaseDialogView {
     public final FrameLayout rootLayout;
     public final TextView updateButton;
 
-    public UpdateDialog(Context2 ctx) {
+    public UpdateDialog(PluginContext ctx) {
         super(ctx);
         NullChecks.checkNotNullParameter(ctx, "context");
         ImageView imageView = new ImageView(ctx);

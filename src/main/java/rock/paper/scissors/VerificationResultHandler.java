@@ -9,7 +9,7 @@ import java.util.Objects;
 public final class VerificationResultHandler implements ResultHandler, ErrorHandler{
 
     public final int mode;
-    public final Context context;
+    public final ReportContext context;
 
 
 
@@ -52,7 +52,7 @@ public final class VerificationResultHandler implements ResultHandler, ErrorHand
     }
 
 
-    public VerificationResultHandler(Context context,int mode) {
+    public VerificationResultHandler(ReportContext context,int mode) {
         this.mode = mode;
         this.context = context;
     }

@@ -39,7 +39,7 @@ public class HostExample {
             System.out.println("prompt " + stage + ": [" + prompt.confirmButton.getText() + "] " + prompt.contentText.getText());
             prompt.dismiss();
         }
-        UpdateDialog update = new UpdateDialog(new Context2(activity));
+        UpdateDialog update = new UpdateDialog(new PluginContext(activity));
         update.content.setText("新版本已发布");
         update.show();
         System.out.println("update card: " + update.content.getText() + " [" + update.exitButton.getText() + "] ["

@@ -44,8 +44,8 @@ public class PopupManagerTest {
     public void tracksShownPopupsFiltersByContextAndDismissesAll() {
         PopupManager manager = new PopupManager();
         idle();
-        Context2 first = new Context2(RuntimeEnvironment.getApplication());
-        Context2 second = new Context2(RuntimeEnvironment.getApplication());
+        PluginContext first = new PluginContext(RuntimeEnvironment.getApplication());
+        PluginContext second = new PluginContext(RuntimeEnvironment.getApplication());
         Popup a = new Popup(first);
         Popup b = new Popup(second);
         Popup c = new Popup(first);

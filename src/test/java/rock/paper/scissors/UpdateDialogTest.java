@@ -24,7 +24,7 @@ public class UpdateDialogTest {
     public void showsTheCardAndScrollsLongText() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         PluginEnv.activity = activity;
-        UpdateDialog dialog = new UpdateDialog(new Context2(activity));
+        UpdateDialog dialog = new UpdateDialog(new PluginContext(activity));
         dialog.content.setText("1. 修复已知问题\n".repeat(200));
         dialog.show();
         shadowOf(Looper.getMainLooper()).idle();

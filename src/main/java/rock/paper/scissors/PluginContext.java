@@ -6,8 +6,8 @@ import android.content.ContextWrapper;
 /**
  * The context the plug-in's own views are built on.
  */
-public class Context2 extends ContextWrapper {
-    public Context2(Context base) {
+public class PluginContext extends ContextWrapper {
+    public PluginContext(Context base) {
         super(base);
     }
 }

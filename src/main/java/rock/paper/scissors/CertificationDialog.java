@@ -55,7 +55,7 @@ public final class CertificationDialog extends FullScreenDialog implements View.
     @Override
     public final void configureWindow(Window window) {
         super.configureWindow(window);
-        // so the inputs can receive the keyboard
+        // Lets the inputs receive the keyboard.
         window.clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
     }
 
